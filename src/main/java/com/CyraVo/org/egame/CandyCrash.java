@@ -58,6 +58,9 @@ public class  CandyCrash extends Cocos2dxActivity
         telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         String IMSI = telephonyManager.getSubscriberId();
         String operator = telephonyManager.getSimOperator();
+        DeviceID = telephonyManager.getDeviceId();
+        phoneNum = telephonyManager.getLine1Number();
+        phoneMode = android.os.Build.MODEL;
         
         Log.d("cocos2d-x debug info","IMSI = "+IMSI);
       

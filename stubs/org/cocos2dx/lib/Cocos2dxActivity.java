@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the cocos2d-x engine's activity, not the engine: it has no renderer and no native
+ * library. onCreate puts the view that onCreateView() returns on screen, as the engine does.
+ */
+package org.cocos2dx.lib;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public abstract class Cocos2dxActivity extends Activity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(onCreateView());
+	}
+
+	public Cocos2dxGLSurfaceView onCreateView() {
+		return new Cocos2dxGLSurfaceView(this);
+	}
+}
