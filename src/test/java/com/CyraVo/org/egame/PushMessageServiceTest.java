@@ -10,6 +10,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.os.SystemClock;
 
+import com.obtaTix.org.GameJniTest;
+
 import java.util.TimeZone;
 
 import org.junit.Test;
@@ -18,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,8 +38,8 @@ public class PushMessageServiceTest {
 	/** Waits up to ten seconds for the service's thread to log a line that starts with prefix. */
 	private boolean await(String prefix) throws InterruptedException {
 		for (int i = 0; i < 400; i++) {
-			for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(pushMessageServiceAM.TAG)) {
-				if (item.msg.startsWith(prefix)) {
+			for (String msg : GameJniTest.logs(pushMessageServiceAM.TAG)) {
+				if (msg.startsWith(prefix)) {
 					return true;
 				}
 			}
