@@ -71,6 +71,11 @@ public class pushMessageServiceAM extends Service {
 			Log.d(TAG,"退出游戏 时间："+curDate);
         	}
 		
+		// A later start ends the earlier thread, so only one thread polls and posts.
+		if (messageThread != null) {
+			messageThread.isRunning = false;
+			messageThread.interrupt();
+		}
 		messageThread = new MessageThread();
 		messageThread.isRunning = true;
 		messageThread.start();
@@ -118,7 +123,7 @@ public class pushMessageServiceAM extends Service {
 		super.onDestroy();
     }
 	class MessageThread extends Thread {
-		public boolean isRunning = true;
+		public volatile boolean isRunning = true;
 		
 		@Override
 		public void run() {

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageServiceTest {
@@ -74,5 +75,15 @@ public class PushMessageServiceTest {
 		service.destroy();
 
 		assertEquals(0, notifications.size());
+	}
+
+	@Test
+	public void aSecondStartEndsTheEarlierThread() throws Exception {
+		ServiceController<pushMessageServiceAM> service = startAt(10);
+		Thread first = ReflectionHelpers.getField(service.get(), "messageThread");
+		service.startCommand(0, 2);
+		first.join(5000);
+		assertFalse(first.isAlive());
+		service.destroy();
 	}
 }
