@@ -31,7 +31,7 @@ public class pushMessageServiceAM extends Service {
          */
         private int messageNotificationID = 1000;
         private Notification  messageNotification = null;
-        private NotificationManager  messageNotificatioManager = null;
+        private NotificationManager  messageNotificationManager = null;
         
 	@Override
 	public void onCreate() {
@@ -59,9 +59,9 @@ public class pushMessageServiceAM extends Service {
                 Log.d(TAG,"onStartCommand ..."+id);
 
 	        // Auto-cancel removes the notification from the shade once the user taps it.
-	        messageNotification.flags |= messageNotification.FLAG_AUTO_CANCEL;
+	        messageNotification.flags |= Notification.FLAG_AUTO_CANCEL;
 
-	        messageNotificatioManager = (NotificationManager)getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+	        messageNotificationManager = (NotificationManager)getSystemService(android.content.Context.NOTIFICATION_SERVICE);
 
 		messageIntent = new Intent(this,CandyCrash.class);
 
@@ -83,19 +83,19 @@ public class pushMessageServiceAM extends Service {
                 // restart mode.
                 return super.onStartCommand(intent, flags, startId);
 	}
-        public void sendMessage(int iid)
+        public void sendMessage(int messageId)
         {
 		Log.d(TAG,"sendMessage ...");
 		String serverMessage ="";
 		// Only ids 1 to 4 choose a message; any other id leaves the text empty, and nothing is
 		// posted.
-		if (iid == 1) {
+		if (messageId == 1) {
 			serverMessage = "萌兔已经等不及了，赶快开始游戏吧！";
-		} else if (iid == 2) {
+		} else if (messageId == 2) {
 			serverMessage = "金币关卡里有好多金币，不要忘了去领取金币啊！";
-        	} else if(iid == 3) {
+        	} else if(messageId == 3) {
 			serverMessage = "更多萌兔等你来开启，快来解锁吧！";
-		} else if(iid == 4) {
+		} else if(messageId == 4) {
 			serverMessage = "萝卜工厂里有红彤彤的大萝卜啊！如果没有体力的话可以使用哦.";
 		}
 		 String name = getString(R.string.app_name);
@@ -108,7 +108,7 @@ public class pushMessageServiceAM extends Service {
 		         messagePendingIntent = PendingIntent.getActivity(pushMessageServiceAM.this,0,messageIntent,PendingIntent.FLAG_CANCEL_CURRENT);
 			 messageNotification.setLatestEventInfo(pushMessageServiceAM.this,name,serverMessage,messagePendingIntent);
 			
-			 messageNotificatioManager.notify(messageNotificationID,messageNotification);
+			 messageNotificationManager.notify(messageNotificationID,messageNotification);
 			 messageNotificationID ++;
 			 Log.d(TAG,"开始  推送 ..."+serverMessage);
 		}
@@ -149,17 +149,17 @@ public class pushMessageServiceAM extends Service {
                                            // and sleep and then ends the loop, so each run posts
                                            // at most one reminder.
                                            isRunning = false;
-                                           double aa = Math.random();
-				 	   // aa is in [0,1), so aa*10%4 is in [0,4) and iid is 1 to 4. For example,
-				 	   // 0.73 gives 7.3%4 = 3.3, so iid is 4.
-				 	   int iid = (int)(aa*10%4)+1;
-                                           pushMessageServiceAM.this.sendMessage(iid);
+                                           double random = Math.random();
+				 	   // random is in [0,1), so random*10%4 is in [0,4) and messageId is 1 to 4.
+				 	   // For example, 0.73 gives 7.3%4 = 3.3, so messageId is 4.
+				 	   int messageId = (int)(random*10%4)+1;
+                                           pushMessageServiceAM.this.sendMessage(messageId);
 					 }else if(hour == 18){
 						 
 					 	 isRunning = false;
-                                                 double aa = Math.random();
-	                                         int iid = (int)(aa*10%4)+1;
-						 pushMessageServiceAM.this.sendMessage(iid);
+                                                 double random = Math.random();
+	                                         int messageId = (int)(random*10%4)+1;
+						 pushMessageServiceAM.this.sendMessage(messageId);
 					
 					 }
 
