@@ -44,8 +44,7 @@ public class GameJni {
 		
 	}
 	public static int NetOpen(){
-		int ri = CandyCrash.netOpen;
-		return ri;
+		return CandyCrash.netOpen;
 	}
 /**
  * is360 is not used. The order always goes through GamePay.mListener, which GamePay.setContext
@@ -125,7 +124,7 @@ public static void order(int payCode,int num,int is360){
 		// This ends the process at once, and activity and service lifecycle callbacks do not run.
 		System.exit(0);
 	}
-	private static native void nativeOderFinish(int payCode,int reslut);
+	private static native void nativeOderFinish(int payCode,int result);
 	
 	private static native void nativeExitCallBack(int result);
 	private static native void nativeDialogCallBack(int result);
