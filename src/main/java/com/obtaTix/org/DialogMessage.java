@@ -38,8 +38,7 @@ public class DialogMessage extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		int what = msg.what;
-		switch (what) {
+		switch (msg.what) {
 		case EXITGAME:
 			// Exit is routed through the activity rather than through showExitDialog.
 			context.willExit();
@@ -88,17 +87,17 @@ public class DialogMessage extends Handler {
 	
 	}
 	public void showCdkeyDialog(String msg){
-		final EditText inputServer = new EditText(context);
+		final EditText cdKeyInput = new EditText(context);
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		
-		inputServer.setFocusable(true);
+		cdKeyInput.setFocusable(true);
 		builder.setMessage("请输入您的兑换码");
-		builder.setView(inputServer);
+		builder.setView(cdKeyInput);
 		
 		builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int whichButton) {
-				String str = inputServer.getText().toString();
+				String str = cdKeyInput.getText().toString();
 				// Empty input just closes the dialog, and neither the key callback nor the cancel
 				// callback fires.
 				if(!str.equals("")){

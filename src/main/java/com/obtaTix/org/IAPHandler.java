@@ -40,8 +40,7 @@ public class IAPHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		int what = msg.what;
-		switch (what) {
+		switch (msg.what) {
 		case INIT_FINISH:
 			initShow((String)msg.obj);
 			break;
@@ -61,8 +60,8 @@ public class IAPHandler extends Handler {
 		case UP_LOAD:
 			// obj must be a decimal string; anything else throws NumberFormatException out of
 			// handleMessage.
-			int s = Integer.parseInt((String)msg.obj);
-			Log.d("cocos2d-x debug info", "int score....................."+s);
+			int score = Integer.parseInt((String)msg.obj);
+			Log.d("cocos2d-x debug info", "int score....................."+score);
 			break;
 			
 		case NONE_NET:
