@@ -29,7 +29,7 @@ public class GamePay {
 	{
 		Log.d("cocos2d-x debug info","call browser ... ");
 		Intent intent = new Intent();
-		intent.setAction("android.intent.action.VIEW");
+		intent.setAction(Intent.ACTION_VIEW);
 		Uri content_url=Uri.parse(url);
 		intent.setData(content_url);
 		// Needs setContext first, and throws ActivityNotFoundException if no app handles the URL.
